@@ -48,7 +48,7 @@ public class AdvertisementActivity extends BaseActivity implements OnAdLoaded {
     }
 
     @Override
-    protected AdsListener createPresenter() {
+    protected AdsListener getAdsListener() {
         // This screen has no presenter.
         return null;
     }

@@ -77,7 +77,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
     }
 
     @Override
-    protected AdsListener createPresenter() {
+    protected AdsListener getAdsListener() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorsaria.calculatorlocker.R;
-import com.lorsaria.calculatorlocker.listeners.AdsListener;
+import com.lorsaria.calculatorlocker.interfaces.AdsListener;
 
 public class ChangeLockPasswordActivity extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class ChangeLockPasswordActivity extends BaseActivity {
 
 
     @Override
-    protected AdsListener createPresenter() {
+    protected AdsListener getAdsListener() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.amnix.materiallockview.MaterialLockView;
 import com.lorsaria.calculatorlocker.R;
-import com.lorsaria.calculatorlocker.listeners.AdsListener;
+import com.lorsaria.calculatorlocker.interfaces.AdsListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class ConfirmLockPatterActivity extends BaseActivity {
     }
 
     @Override
-    protected AdsListener createPresenter() {
+    protected AdsListener getAdsListener() {
         return null;
     }
 

@@ -140,7 +140,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
 
     // Lists the hidden files folder and removes empty files from it
     private void loadFiles() {
-        File folder = new File(AppConstants.HIDDEN_FILES_DIR);
+        File folder = new File(AppConstants.FILES_FOLDER);
         // mkdir creates only the last path segment, so the parent directory has to exist already.
         if (!folder.exists()) {
             folder.mkdir();
@@ -242,7 +242,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
                         adapter.setFiles(files);
 
                     } else {
-                        new RestoreFileTask().execute(AppConstants.UNHIDE_FILES_DIR);
+                        new RestoreFileTask().execute(AppConstants.downloadFolder);
                         loadFiles();
                         adapter.setFiles(files);
                     }
@@ -278,7 +278,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
     }
 
     @Override
-    public void loadAds() {
+    public void refreshAds() {
         if (rlAds != null) {
             // Ads load here only after the consent flag has been stored as true.
             if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
@@ -319,7 +319,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         }
 
         protected void onMoveComplete(String uriPath) {
-            AdDialogUtils.hideProgressDialog();
+            AdDialogUtils.dismissProgressDialog();
             loadFiles();
             adapter.setFiles(files);
             File imgDecrypted = new File(uriPath);
@@ -349,7 +349,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
          * The Void arguments are ignored; the source comes from selectedFilePath.
          */
         protected Void copyToVault(Void... dir) {
-            NotificationHelper.copyFile(selectedFilePath.replace(selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], ""), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], AppConstants.HIDDEN_FILES_DIR);
+            NotificationHelper.copyFile(selectedFilePath.replace(selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], ""), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], AppConstants.FILES_FOLDER);
             return null;
         }
 
@@ -360,7 +360,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         }
 
         protected void onCopyComplete(Void aVoid) {
-            AdDialogUtils.hideProgressDialog();
+            AdDialogUtils.dismissProgressDialog();
             super.onPostExecute(aVoid);
         }
     }

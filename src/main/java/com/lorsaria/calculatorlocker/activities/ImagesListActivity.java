@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Lists the images kept in AppConstants.imageFolder. It imports new ones from the camera or
+ * Lists the images kept in AppConstants.IMAGES_FOLDER. It imports new ones from the camera or
  * gallery, and each row's popup can restore or delete the file. It is also the AdsListener the
  * base activity uses for banner refreshes.
  */
@@ -173,7 +173,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
 
     private void loadImageFiles() {
         // mkdir creates only the last folder level, so the parent folders must already exist.
-        File destinationFile = new File(AppConstants.imageFolder);
+        File destinationFile = new File(AppConstants.IMAGES_FOLDER);
         if (!destinationFile.exists()) {
             destinationFile.mkdir();
         }
@@ -320,7 +320,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
         File image = null;
         if (tag == 3) {
             image = new File(
-                    AppConstants.imageFolder + File.separator
+                    AppConstants.IMAGES_FOLDER + File.separator
                             + "IMG_" + timeStamp + ".jpeg");
         }
 
@@ -505,22 +505,22 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
 
         @Override
         protected void onPreExecute() {
-            AdDialogUtils.showProgress(ImagesListActivity.this);
+            AdDialogUtils.showProgressDialog(ImagesListActivity.this);
             super.onPreExecute();
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // Copies the picked file by folder and name into AppConstants.imageFolder.
-            NotificationHelper.copyFile(currentPath.replace(currentPath.split("/")[currentPath.split("/").length - 1], ""), currentPath.split("/")[currentPath.split("/").length - 1], AppConstants.imageFolder);
+            // Copies the picked file by folder and name into AppConstants.IMAGES_FOLDER.
+            NotificationHelper.copyFile(currentPath.replace(currentPath.split("/")[currentPath.split("/").length - 1], ""), currentPath.split("/")[currentPath.split("/").length - 1], AppConstants.IMAGES_FOLDER);
 
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            AdDialogUtils.hideProgress();
+            AdDialogUtils.dismissProgressDialog();
             loadImageFiles();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
             adapter.setFiles(imageFiles);
@@ -555,7 +555,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
 
         @Override
         protected void onPreExecute() {
-            AdDialogUtils.showProgress(ImagesListActivity.this);
+            AdDialogUtils.showProgressDialog(ImagesListActivity.this);
             super.onPreExecute();
         }
 
@@ -564,7 +564,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
          * scanner to index the restored file.
          */
         protected void onFileCopied(String path) {
-            AdDialogUtils.hideProgress();
+            AdDialogUtils.dismissProgressDialog();
             loadImageFiles();
             adapter.setFiles(imageFiles);
             updateEmptyState();

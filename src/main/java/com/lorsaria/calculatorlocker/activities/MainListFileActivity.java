@@ -68,7 +68,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
     }
 
     @Override
-    protected AdsListener getAdListener() {
+    protected AdsListener getAdsListener() {
         return this;
     }
 
@@ -153,7 +153,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
      */
     private void initAds() {
         //Load ads
-        loadAds((OnAdLoaded) null);
+        requestAds((OnAdLoaded) null);
     }
 
     /**
@@ -263,7 +263,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
             case R.id.ivAppCenter:
                 // The ads screen opens only with a network connection. Otherwise a no-internet
                 // dialog is shown.
-                if (NotificationHelper.isOnline(this)) {
+                if (NotificationHelper.isNetworkAvailable(this)) {
                     openAdvertisement();
                 } else {
                     AdDialogUtils.showNoInternetDialog(this);

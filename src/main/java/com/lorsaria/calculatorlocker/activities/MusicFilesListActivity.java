@@ -94,7 +94,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
     }
 
     @Override
-    protected AdsListener getAdListener() {
+    protected AdsListener getAdsListener() {
         return this;
     }
 
@@ -290,7 +290,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
                 if (fileDetail.getOriginalPath() != null) {
                     new RestoreFileTask().execute(fileDetail.getOriginalPath());
                 } else {
-                    new RestoreFileTask().execute(AppConstants.DEFAULT_RESTORE_FOLDER);
+                    new RestoreFileTask().execute(AppConstants.downloadFolder);
                 }
             } else if (item.getTitle().equals(getString(R.string.txt_delete))) {
 
@@ -423,7 +423,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
                     openAudioPicker();
                 } else {
                     // On denial, the user either opens the app settings or this screen finishes.
-                    AdDialogUtils.showAlertDialog(MusicFilesListActivity.this, "Permission", "Write Storage permission is require To use this application", "Permission", "Finish", true, false, new DialogInterface.OnClickListener() {
+                    AdDialogUtils.showDialog(MusicFilesListActivity.this, "Permission", "Write Storage permission is require To use this application", "Permission", "Finish", true, false, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -52,7 +52,7 @@ public class PatternLockScreenActivity extends BaseActivity {
     }
 
     @Override
-    protected AdsListener getPresenter() {
+    protected AdsListener getAdsListener() {
         return null;
     }
 

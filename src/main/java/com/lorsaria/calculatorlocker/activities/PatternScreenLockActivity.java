@@ -47,7 +47,7 @@ public class PatternScreenLockActivity extends BaseActivity implements AdsListen
     }
 
     @Override
-    protected AdsListener getPresenter() {
+    protected AdsListener getAdsListener() {
         // This activity serves as its own AdsListener.
         return this;
     }
@@ -126,7 +126,7 @@ public class PatternScreenLockActivity extends BaseActivity implements AdsListen
     }
 
     @Override
-    public void loadAds() {
+    public void refreshAds() {
         // rlAds is checked for null, and ads load only once the consent key is true.
         if (rlAds != null && AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
             AdHelper.loadBannerAd(rlAds, this);

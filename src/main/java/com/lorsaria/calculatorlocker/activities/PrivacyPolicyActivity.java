@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    protected AdsListener getPresenter() {
+    protected AdsListener getAdsListener() {
         return null;
     }
 

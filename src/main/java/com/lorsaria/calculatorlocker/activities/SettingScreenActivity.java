@@ -236,7 +236,7 @@ public class SettingScreenActivity extends BaseActivity implements AdsListener, 
                 }
                 break;
             case R.id.tvRateApp:
-                AdDialogUtils.showRateDialog(this, v -> NotificationHelper.openRateApp(this));
+                AdDialogUtils.showRateDialog(this, v -> NotificationHelper.openPlayStore(this));
                 break;
             case R.id.tvPrivacy:
                 if (NotificationHelper.isNetworkAvailable(this)) {
@@ -272,7 +272,7 @@ public class SettingScreenActivity extends BaseActivity implements AdsListener, 
     }
 
     private void openLicenses() {
-        launchScreen(new Intent(this, LicenseDetailActivity.class));
+        openActivity(new Intent(this, LicenseDetailActivity.class));
     }
 
     @Override

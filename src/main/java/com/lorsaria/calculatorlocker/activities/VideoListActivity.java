@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Lists the videos kept in AppConstants.VIDEO_FOLDER_PATH. Videos are added by camera capture or
+ * Lists the videos kept in AppConstants.VIDEOS_FOLDER. Videos are added by camera capture or
  * by picking one from the gallery, and a popup menu restores or deletes them.
  */
 public class VideoListActivity extends BaseActivity implements FileAdapter.FileClickListener, AdsListener {
@@ -104,12 +104,12 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
     private final int cameraPermissionRequestCode = 1;
     private final int storagePermissionRequestCode = 2;
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_vedio_list;
     }
 
     @Override
-    protected AdsListener getCallbacks() {
+    protected AdsListener getAdsListener() {
         return this;
     }
 
@@ -185,7 +185,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
      * files are removed before the final listing.
      */
     private void loadVideoFiles() {
-        File hiddenDirectory = new File(AppConstants.VIDEO_FOLDER_PATH);
+        File hiddenDirectory = new File(AppConstants.VIDEOS_FOLDER);
         if (!hiddenDirectory.exists()) {
             hiddenDirectory.mkdir();
         }
@@ -209,7 +209,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
     private File createVideoFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "VIP_" + timeStamp + "_";
-        File storageDir = new File(AppConstants.VIDEO_FOLDER_PATH);
+        File storageDir = new File(AppConstants.VIDEOS_FOLDER);
         File image = File.createTempFile(
                 imageFileName,
                 ".mp4",
@@ -363,7 +363,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
         if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
             // Names are VID_yyyyMMdd_HHmmss.mp4, so two captures within the same second share one
             // name.
-            mediaFile = new File(AppConstants.VIDEO_FOLDER_PATH + File.separator + "VID_" + timeStamp + ".mp4");
+            mediaFile = new File(AppConstants.VIDEOS_FOLDER + File.separator + "VID_" + timeStamp + ".mp4");
         }
         return mediaFile;
     }
@@ -411,7 +411,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
                     if (selectedFileModel.getOriginalPath() != null) {
                         new MoveFileTask().execute(new String[]{selectedFileModel.getOriginalPath()});
                     } else {
-                        new MoveFileTask().execute(new String[]{AppConstants.RESTORE_FOLDER_PATH});
+                        new MoveFileTask().execute(new String[]{AppConstants.downloadFolder});
                     }
                 } else if (item.getTitle().equals(getString(R.string.txt_delete))) {
                     selectedFile.delete();
@@ -459,7 +459,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
         protected Void doInBackground(Void... voids) {
             // Moves from the folder part of selectedPath into the hidden folder, e.g.
             // "/sdcard/DCIM/" plus "v.mp4".
-            NotificationHelper.moveFile(selectedPath.replace(selectedPath.split("/")[selectedPath.split("/").length - 1], ""), selectedPath.split("/")[selectedPath.split("/").length - 1], AppConstants.VIDEO_FOLDER_PATH);
+            NotificationHelper.moveFile(selectedPath.replace(selectedPath.split("/")[selectedPath.split("/").length - 1], ""), selectedPath.split("/")[selectedPath.split("/").length - 1], AppConstants.VIDEOS_FOLDER);
             return null;
         }
 
@@ -563,7 +563,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
         @Override
         protected String doInBackground(String... strings) {
             NotificationHelper.moveFile(selectedFile.getAbsolutePath().replace(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], ""), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], strings[0]);
-            return selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1] + "/" + strings[0];
+            return strings[0] + selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1];
         }
 
         @Override

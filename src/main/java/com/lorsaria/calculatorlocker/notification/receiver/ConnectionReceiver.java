@@ -23,7 +23,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        if (((BaseApplication) context.getApplicationContext()).isNetworkAvailable()) {
+        if (NotificationHelper.isNetworkAvailable(context)) {
             channelId = context.getPackageName().concat("ANDROID");
             Intent intent1 = NotificationHelper.getNotificationIntent(context);
             String title1 = context.getResources().getString(R.string.app_name);

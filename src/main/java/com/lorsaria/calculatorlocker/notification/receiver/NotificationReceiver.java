@@ -21,7 +21,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (((BaseApplication) context.getApplicationContext()).isNetworkAvailable()) {
+        if (NotificationHelper.isNetworkAvailable(context)) {
 
             channelId = context.getPackageName().concat("ANDROID");
             Intent intent1 = NotificationHelper.getNotificationIntent(context);
