@@ -1,11 +1,11 @@
 package com.lorsaria.calculatorlocker.activities;
 
 import static com.lorsaria.calculatorlocker.TestSupport.click;
+import static com.lorsaria.calculatorlocker.TestSupport.firstRow;
 import static com.lorsaria.calculatorlocker.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,10 +142,7 @@ public class VaultListsTest {
     }
 
     private static View row(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return firstRow(activity.findViewById(listId));
     }
 
     private static int rows(Activity activity, int listId) {
