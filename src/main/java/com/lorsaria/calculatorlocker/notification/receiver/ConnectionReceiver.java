@@ -29,7 +29,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
             String title1 = context.getResources().getString(R.string.app_name);
             String message1 = context.getResources().getString(R.string.notification_description);
             NotificationHelper.showNotification(
-                    context, channelId, ((BaseApplication) context).getNotificationId(),
+                    context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),
                     title1, message1, intent1);
             // Unregistered from the application context, where NotificationReceiver registered it.
             // This keeps later connectivity changes from repeating the notification.
