@@ -235,7 +235,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
                     // The database is keyed by bare file name, not by full path.
                     fileDetail = database.getFileDetail(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1]);
                     // If no original location was recorded, the file is restored into
-                    // UNHIDE_FILES_DIR instead.
+                    // downloadFolder instead.
                     if (fileDetail.getOriginalPath() != null) {
                         new RestoreFileTask().execute(fileDetail.getOriginalPath());
                         loadFiles();
@@ -330,7 +330,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
     }
 
     /**
-     * Copies the picked file into HIDDEN_FILES_DIR off the UI thread while a progress dialog is
+     * Copies the picked file into FILES_FOLDER off the UI thread while a progress dialog is
      * shown.
      */
     private class ImportFileTask extends AsyncTask<Void, Void, Void> {

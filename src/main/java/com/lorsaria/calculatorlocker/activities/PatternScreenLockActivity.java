@@ -59,7 +59,7 @@ public class PatternScreenLockActivity extends BaseActivity implements AdsListen
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        // Loaded here without a consent check, while loadAds reloads only after ad consent is
+        // Loaded here without a consent check, while refreshAds reloads only after ad consent is
         // recorded.
         AdHelper.loadBannerAd(rlAds, this);
         setupToolbar();

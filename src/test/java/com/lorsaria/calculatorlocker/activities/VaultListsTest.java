@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -241,6 +242,10 @@ public class VaultListsTest {
         chooseFromRowMenu(activity, R.id.rvVideoList, "Unhide");
         assertTrue(picked.exists());
         assertFalse(hidden.exists());
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(picked), scan.getData());
         picked.delete();
 
         // A file with no recorded folder goes to the download folder.
