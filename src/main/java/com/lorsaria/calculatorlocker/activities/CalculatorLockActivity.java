@@ -600,13 +600,12 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
                 tvresult.setText("");
                 calcCount--;
             } else {
-                // Brackets are reduced first. Then each operator kind gets a full pass over the
-                // whole token list, in the order D, M, A, S.
+                // Brackets are reduced first. Then D and M each get a full pass over the whole
+                // token list, and a last pass applies + and - together from left to right.
                 resolveParentheses();
                 applyOperator("D", 0, evalCount);
                 applyOperator("M", 0, evalCount);
                 applyOperator("A", 0, evalCount);
-                applyOperator("S", 0, evalCount);
 
                 // The first remaining "N" token is taken as the result.
                 displayText = evalValues[findNextOperand(evalOrder, 0)];
@@ -774,7 +773,6 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
             applyOperator("D", openBracket, closeBracket);
             applyOperator("M", openBracket, closeBracket);
             applyOperator("A", openBracket, closeBracket);
-            applyOperator("S", openBracket, closeBracket);
             evalOrder[closeBracket] = "";
             evalValues[closeBracket] = "";
             evalOrder[openBracket] = "";
@@ -837,16 +835,17 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
         evalCount++;
     }
 
-    ///Applies the given operation to all operations in the loop (int the bounds)
+    ///Applies the given operation to all operations in the loop (int the bounds); the "A" pass
+    ///applies "S" as well, so + and - go from left to right
     private void applyOperator(String op, int start, int end) {
         int previous;
         int next;
         for (int b = start; b < end; b++) {
-            if (evalOrder[b] == op) {
+            if (evalOrder[b] == op || (op == "A" && evalOrder[b] == "S")) {
                 String values;
                 previous = findPrevOperand(evalOrder, b);
                 next = findNextOperand(evalOrder, b);
-                switch (op) {
+                switch (evalOrder[b]) {
                     case "D":
                         BigDecimal dop1 = new BigDecimal(evalValues[previous]);
                         BigDecimal dop2 = new BigDecimal(evalValues[next]);

@@ -65,6 +65,11 @@ public class CalculatorLockActivityTest {
         assertEquals("24", result(activity));
         type(activity, "C(2+3)X4=");
         assertEquals("20", result(activity));
+        // + and - are applied together from left to right, inside brackets too.
+        type(activity, "C9-4+2=");
+        assertEquals("7", result(activity));
+        type(activity, "C(9-4+2)X2=");
+        assertEquals("14", result(activity));
         type(activity, "C7/2=");
         assertEquals("3.5", result(activity));
         type(activity, "C1/3=");
@@ -107,7 +112,7 @@ public class CalculatorLockActivityTest {
         CalculatorLockActivity activity = start();
         type(activity, "1233=");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        type(activity, "C1234=");
+        type(activity, "C1500-300+34=");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainListFileActivity.class.getName(), next.getComponent().getClassName());
     }
