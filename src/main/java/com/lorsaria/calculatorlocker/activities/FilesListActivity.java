@@ -361,6 +361,15 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
 
         protected void onCopyComplete(Void aVoid) {
             AdDialogUtils.dismissProgressDialog();
+            loadFiles();
+            if (files.length == 0) {
+                tvMessage.setVisibility(View.VISIBLE);
+                rvFileList.setVisibility(View.GONE);
+            } else {
+                tvMessage.setVisibility(View.GONE);
+                rvFileList.setVisibility(View.VISIBLE);
+            }
+            adapter.setFiles(files);
             super.onPostExecute(aVoid);
         }
     }

@@ -524,6 +524,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
             loadImageFiles();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
             adapter.setFiles(imageFiles);
+            updateEmptyState();
 
             super.onPostExecute(aVoid);
         }

@@ -480,6 +480,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
             AdDialogUtils.dismissProgressDialog();
             loadFiles();
             adapter.setFiles(files);
+            updateEmptyView();
 
             super.onPostExecute(avoid);
         }

@@ -470,6 +470,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, selectedUri));
             loadVideoFiles();
             adapter.setFiles(videoFiles);
+            updateEmptyState();
             super.onPostExecute(aVoid);
         }
     }

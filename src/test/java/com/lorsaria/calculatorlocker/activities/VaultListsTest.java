@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,12 +87,23 @@ public class VaultListsTest {
     }
 
     /**
-     * Answers the activity's last request for a result with the picked URI.
+     * Answers the activity's last request for a result with the picked URI. As on a device, a
+     * worker that the result starts runs only after onActivityResult has returned.
      */
     private static void pick(Activity activity, Uri picked) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        held.forEach(Runnable::run);
         idle();
+    }
+
+    private static void assertListShown(Activity activity, int listId, int count) {
+        assertEquals(count, rows(activity, listId));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvMessage).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(listId).getVisibility());
     }
 
     /**
@@ -185,8 +197,7 @@ public class VaultListsTest {
         assertTrue(hidden.exists());
         assertTrue(picked.exists());
         assertEquals(picked.getParent() + "/", recordedFolder("beach.jpg"));
-        assertEquals(1, rows(activity, R.id.rvImageList));
-        assertEquals(View.GONE, activity.findViewById(R.id.tvMessage).getVisibility());
+        assertListShown(activity, R.id.rvImageList, 1);
         assertOpensThroughFileProvider(activity, R.id.rvImageList);
 
         picked.delete();
@@ -235,6 +246,7 @@ public class VaultListsTest {
         File hidden = new File(AppConstants.VIDEOS_FOLDER, "trip.mp4");
         assertTrue(hidden.exists());
         assertFalse(picked.exists());
+        assertListShown(activity, R.id.rvVideoList, 1);
         ImageView icon = row(activity, R.id.rvVideoList).findViewById(R.id.ivCategoryIcon);
         assertNotNull(icon.getDrawable());
         assertOpensThroughFileProvider(activity, R.id.rvVideoList);
@@ -268,7 +280,7 @@ public class VaultListsTest {
         assertTrue(hidden.exists());
         assertFalse(picked.exists());
         assertEquals(picked.getParent() + "/", recordedFolder("song.mp3"));
-        assertEquals(1, rows(activity, R.id.rvMusicList));
+        assertListShown(activity, R.id.rvMusicList, 1);
         assertOpensThroughFileProvider(activity, R.id.rvMusicList);
 
         chooseFromRowMenu(activity, R.id.rvMusicList, "Unhide");
@@ -286,7 +298,13 @@ public class VaultListsTest {
         File hidden = new File(AppConstants.FILES_FOLDER, "notes.txt");
         assertTrue(hidden.exists());
         assertTrue(picked.exists());
-        assertEquals(1, rows(activity, R.id.rvFileList));
+        assertListShown(activity, R.id.rvFileList, 1);
+        // A later add shows as well.
+        click(activity.findViewById(R.id.fab));
+        pick(activity, Uri.fromFile(newFile(publicFolder("Documents"), "plans.txt")));
+        assertListShown(activity, R.id.rvFileList, 2);
+        new File(AppConstants.FILES_FOLDER, "plans.txt").delete();
+        activity = Robolectric.buildActivity(FilesListActivity.class).setup().get();
         assertOpensThroughFileProvider(activity, R.id.rvFileList);
 
         picked.delete();
