@@ -109,13 +109,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
 
         // A null listing is treated like an empty folder, so the empty message is shown.
         if (files != null) {
-            if (files.length == 0) {
-                tvMessage.setVisibility(View.VISIBLE);
-                rvFileList.setVisibility(View.GONE);
-            } else {
-                tvMessage.setVisibility(View.GONE);
-                rvFileList.setVisibility(View.VISIBLE);
-            }
+            updateEmptyView();
         } else {
             tvMessage.setVisibility(View.VISIBLE);
             rvFileList.setVisibility(View.GONE);
@@ -198,13 +192,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         // This refresh runs for every result, including a cancelled pick or a different request
         // code.
         loadFiles();
-        if (files.length == 0) {
-            tvMessage.setVisibility(View.VISIBLE);
-            rvFileList.setVisibility(View.GONE);
-        } else {
-            tvMessage.setVisibility(View.GONE);
-            rvFileList.setVisibility(View.VISIBLE);
-        }
+        updateEmptyView();
         adapter.setFiles(files);
     }
 
@@ -251,13 +239,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
                 }
                 loadFiles();
                 adapter.setFiles(files);
-                if (files.length == 0) {
-                    tvMessage.setVisibility(View.VISIBLE);
-                    rvFileList.setVisibility(View.GONE);
-                } else {
-                    tvMessage.setVisibility(View.GONE);
-                    rvFileList.setVisibility(View.VISIBLE);
-                }
+                updateEmptyView();
                 return true;
             }
         });
@@ -362,15 +344,22 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         protected void onCopyComplete(Void aVoid) {
             AdDialogUtils.dismissProgressDialog();
             loadFiles();
-            if (files.length == 0) {
-                tvMessage.setVisibility(View.VISIBLE);
-                rvFileList.setVisibility(View.GONE);
-            } else {
-                tvMessage.setVisibility(View.GONE);
-                rvFileList.setVisibility(View.VISIBLE);
-            }
+            updateEmptyView();
             adapter.setFiles(files);
             super.onPostExecute(aVoid);
+        }
+    }
+
+    /**
+     * Shows tvMessage instead of the list when the folder is empty.
+     */
+    private void updateEmptyView() {
+        if (files.length == 0) {
+            tvMessage.setVisibility(View.VISIBLE);
+            rvFileList.setVisibility(View.GONE);
+        } else {
+            tvMessage.setVisibility(View.GONE);
+            rvFileList.setVisibility(View.VISIBLE);
         }
     }
 
