@@ -80,11 +80,12 @@ public class SystemAdministratorActivity extends BaseActivity {
         swAdministator.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Turning the switch on while no admin is active asks for activation. Every other
-                // change, including turning it off, goes to removeActiveAdmin.
+                // Turning the switch on while no admin is active asks for activation; turning it
+                // on while the admin is active, as the resync in onRestart does, keeps it. Turning
+                // it off goes to removeActiveAdmin.
                 if (!isAdminActive() && isChecked) {
                     showAdminDialog();
-                } else {
+                } else if (!isChecked) {
                     devicePolicyManager.removeActiveAdmin(adminComponent);
                 }
             }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,8 +37,16 @@ public class SystemAdministratorActivityTest {
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
         assertEquals(admin, request.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
 
+        // Activated elsewhere while the screen is stopped: back on it, the switch follows and the
+        // admin stays.
+        ActivityController<SystemAdministratorActivity> screen = Robolectric.buildActivity(SystemAdministratorActivity.class).setup();
+        activity = screen.get();
         DevicePolicyManager policy = activity.getSystemService(DevicePolicyManager.class);
+        screen.pause().stop();
         shadowOf(policy).setActiveAdmin(admin);
+        screen.restart().resume();
+        assertTrue(((android.widget.Switch) activity.findViewById(R.id.swAdministator)).isChecked());
+        assertTrue(policy.isAdminActive(admin));
         activity = Robolectric.buildActivity(SystemAdministratorActivity.class).setup().get();
         assertTrue(((android.widget.Switch) activity.findViewById(R.id.swAdministator)).isChecked());
         click(activity.findViewById(R.id.swAdministator));
