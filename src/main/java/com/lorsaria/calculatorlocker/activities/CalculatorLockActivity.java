@@ -347,8 +347,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
                 edtCalculation.setText("");
                 edtCalculation.append(tempText);
                 tempText = "";
-                inputValues[inputValues.length - 1] = null;
-                inputOrder[inputCount] = null;
+                inputValues[inputCount - 1] = null;
                 inputCount--;
                 // Removing a bracket lowers its counter, so ")" stays limited by the open ones.
                 if (inputOrder[inputCount] == "LB") {
@@ -357,6 +356,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
                 if (inputOrder[inputCount] == "RB") {
                     closeBrackets--;
                 }
+                inputOrder[inputCount] = null;
                 break;
             case "7":
                 appendDigit("7", resultShown, "N");

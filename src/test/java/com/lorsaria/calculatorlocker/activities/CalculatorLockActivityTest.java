@@ -105,6 +105,9 @@ public class CalculatorLockActivityTest {
         // Back removes the last key, and a removed "(" no longer needs closing.
         type(activity, "C2+(<3=");
         assertEquals("5", result(activity));
+        // A removed digit no longer makes the minus before it a negative sign.
+        type(activity, "C5X-3<=");
+        assertEquals("5", result(activity));
     }
 
     @Test
