@@ -240,15 +240,13 @@ public class SettingScreenActivity extends BaseActivity implements AdsListener, 
                 break;
             case R.id.tvPrivacy:
                 if (NotificationHelper.isNetworkAvailable(this)) {
-                    // The privacy policy is handled only while consent has not been given. Without
-                    // a cached ad response the policy URL is not available, so consent is
-                    // requested first, with this activity as ConsentCallback.
-                    if (!consentGiven) {
-                        if (AppConstants.adResponse == null) {
-                            requestAdsConsent((ConsentCallback) this);
-                        } else {
-                            openPrivacyPolicy();
-                        }
+                    // The policy opens whether or not consent has been given. Without a cached ad
+                    // response the policy URL is not available, so it is requested first, with
+                    // this activity as ConsentCallback.
+                    if (AppConstants.adResponse == null) {
+                        requestAdsConsent((ConsentCallback) this);
+                    } else {
+                        openPrivacyPolicy();
                     }
                 } else {
                     AdDialogUtils.showNoInternetDialog(this);
