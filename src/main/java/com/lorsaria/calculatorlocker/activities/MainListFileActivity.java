@@ -75,8 +75,8 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
     @Override
     protected void onResume() {
         // The banner loads only when the consent flag is stored as true. Otherwise the ad
-        // container is hidden. onResume always follows onCreate, so this check decides the
-        // container's state after the load in onCreate.
+        // container is hidden. onResume always follows onCreate, so with consent the banner is
+        // loaded a second time here.
         if (AppPref.getInstance(MainListFileActivity.this).getValue("ADS_CONSENT_SET_KEY", false)) {
             AdHelper.loadBannerAd(rlAds, this);
         } else {
@@ -108,7 +108,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
             showDefaultPasswordDialog();
         }
 
-        AdHelper.loadBannerAd(rlAds, this);
+        refreshAds();
         // The flag is reset to false on every creation. commit() writes synchronously, so the
         // value is stored before this method returns.
         SharedPreferences.Editor editor = prefs.edit();

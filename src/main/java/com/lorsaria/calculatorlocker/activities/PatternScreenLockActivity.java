@@ -59,9 +59,8 @@ public class PatternScreenLockActivity extends BaseActivity implements AdsListen
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        // Loaded here without a consent check, while refreshAds reloads only after ad consent is
-        // recorded.
-        AdHelper.loadBannerAd(rlAds, this);
+        // The banner loads only once ad consent is recorded.
+        refreshAds();
         setupToolbar();
 
         prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
