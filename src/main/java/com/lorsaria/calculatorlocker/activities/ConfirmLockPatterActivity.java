@@ -131,6 +131,7 @@ public class ConfirmLockPatterActivity extends BaseActivity {
 
             case R.id.tvRetry:
                 mlvconfirmPattern.clearPattern();
+                enteredPattern = "";
                 tvConfirm.setBackgroundColor(getResources().getColor(R.color.lightPrimery));
                 break;
         }

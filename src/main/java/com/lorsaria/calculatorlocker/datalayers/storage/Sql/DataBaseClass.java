@@ -68,6 +68,7 @@ public class DataBaseClass extends Helper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList_FileDetail;
     }
 
@@ -90,6 +91,7 @@ public class DataBaseClass extends Helper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return model;
     }
 
