@@ -141,6 +141,11 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         }
 
         files = folder.listFiles();
+        // A folder that cannot be listed, e.g. when it could not be made, is listed as empty.
+        if (files == null) {
+            files = new File[0];
+            return;
+        }
 
         for (File file : files) {
             if (file.length() == 0) {
@@ -184,7 +189,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
                 // with its trailing slash. For example, "/sdcard/Docs/a.txt" is stored as
                 // directory "/sdcard/Docs/" and name "a.txt", which is what unhide later looks up
                 // by name.
-                database.insertToFileTable(selectedFilePath.replace(selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], ""), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1]);
+                database.insertToFileTable(selectedFilePath.substring(0, selectedFilePath.lastIndexOf("/") + 1), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1]);
             } else {
                 Toast.makeText(this, "Selected Wrong file", Toast.LENGTH_LONG).show();
             }
@@ -271,8 +276,8 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
     }
 
     /**
-     * Copies the selected vault file to a target directory in the background, then refreshes the
-     * list and asks the media scanner to index the restored copy.
+     * Moves the selected vault file to a target directory in the background, then refreshes the
+     * list and asks the media scanner to index the restored file.
      */
     private class RestoreFileTask extends AsyncTask<String, Void, String> {
 
@@ -288,7 +293,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         }
 
         protected String moveFileToDir(String... dir) {
-            NotificationHelper.copyFile(selectedFile.getAbsolutePath().replace(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], ""), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], dir[0]);
+            NotificationHelper.moveFile(selectedFile.getAbsolutePath().substring(0, selectedFile.getAbsolutePath().lastIndexOf("/") + 1), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], dir[0]);
             // The destination path is built by plain concatenation, so dir[0] must end with a
             // separator. For example, "/sdcard/Docs/" + "a.txt" gives "/sdcard/Docs/a.txt".
             return dir[0] + selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1];
@@ -331,7 +336,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
          * The Void arguments are ignored; the source comes from selectedFilePath.
          */
         protected Void copyToVault(Void... dir) {
-            NotificationHelper.copyFile(selectedFilePath.replace(selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], ""), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], AppConstants.FILES_FOLDER);
+            NotificationHelper.copyFile(selectedFilePath.substring(0, selectedFilePath.lastIndexOf("/") + 1), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], AppConstants.FILES_FOLDER);
             return null;
         }
 

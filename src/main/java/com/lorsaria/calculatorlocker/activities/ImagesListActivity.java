@@ -178,6 +178,11 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
             destinationFile.mkdir();
         }
         imageFiles = destinationFile.listFiles();
+        // A folder that cannot be listed, e.g. when it could not be made, is listed as empty.
+        if (imageFiles == null) {
+            imageFiles = new File[0];
+            return;
+        }
         // Drop empty files left behind by failed copies
         for (File file : imageFiles) {
             if (file.length() == 0) file.delete();
@@ -218,10 +223,10 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
                         // "/sdcard/DCIM/a.jpg" becomes "/sdcard/DCIM/" and "a.jpg". The folder
                         // keeps its trailing "/". The copy runs on a background thread, so this
                         // row is written before the copy finishes.
-                        database.insertToFileTable(currentPath.replace(currentPath.split("/")[currentPath.split("/").length - 1], ""), currentPath.split("/")[currentPath.split("/").length - 1]);
+                        database.insertToFileTable(currentPath.substring(0, currentPath.lastIndexOf("/") + 1), currentPath.split("/")[currentPath.split("/").length - 1]);
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
                 cursor.close();
 
@@ -231,7 +236,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
             imageUri = data.getData();
             currentPath = NotificationHelper.getPathFromUri(this, imageUri);
             new ImportFileTask().execute();
-            database.insertToFileTable(currentPath.replace(currentPath.split("/")[currentPath.split("/").length - 1], ""), currentPath.split("/")[currentPath.split("/").length - 1]);
+            database.insertToFileTable(currentPath.substring(0, currentPath.lastIndexOf("/") + 1), currentPath.split("/")[currentPath.split("/").length - 1]);
         }
         // The list is refreshed after every result. A null listing is treated like an empty
         // folder.
@@ -354,7 +359,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
                         // With no recorded original path, the file goes to
                         // AppConstants.downloadFolder.
                         new UnhideFileTask().execute(AppConstants.downloadFolder);
-                        NotificationHelper.copyFile(selectedFile.getAbsolutePath().replace(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], ""), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], AppConstants.downloadFolder);
+                        NotificationHelper.copyFile(selectedFile.getAbsolutePath().substring(0, selectedFile.getAbsolutePath().lastIndexOf("/") + 1), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], AppConstants.downloadFolder);
                         loadImageFiles();
                         adapter.setFiles(imageFiles);
                     }
@@ -513,7 +518,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
         protected Void doInBackground(Void... voids) {
 
             // Copies the picked file by folder and name into AppConstants.IMAGES_FOLDER.
-            NotificationHelper.copyFile(currentPath.replace(currentPath.split("/")[currentPath.split("/").length - 1], ""), currentPath.split("/")[currentPath.split("/").length - 1], AppConstants.IMAGES_FOLDER);
+            NotificationHelper.copyFile(currentPath.substring(0, currentPath.lastIndexOf("/") + 1), currentPath.split("/")[currentPath.split("/").length - 1], AppConstants.IMAGES_FOLDER);
 
             return null;
         }
@@ -547,7 +552,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
 
         protected String copyFileToPath(String... strings) {
 
-            NotificationHelper.copyFile(selectedFile.getAbsolutePath().replace(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], ""), selectedFile.getAbsolutePath().split("/")[ selectedFile.getAbsolutePath().split("/").length - 1], strings[0]);
+            NotificationHelper.copyFile(selectedFile.getAbsolutePath().substring(0, selectedFile.getAbsolutePath().lastIndexOf("/") + 1), selectedFile.getAbsolutePath().split("/")[ selectedFile.getAbsolutePath().split("/").length - 1], strings[0]);
 
             // No separator is added here, so the folder must end with "/". Folders stored through
             // insertToFileTable do, because only the name is stripped: "/sdcard/DCIM/" + "a.jpg".

@@ -206,6 +206,11 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
         }
 
         files = directory.listFiles();
+        // A folder that cannot be listed, e.g. when it could not be made, is listed as empty.
+        if (files == null) {
+            files = new File[0];
+            return;
+        }
         // Zero-length files are deleted and the folder is listed again. For example, 3 files with
         // one of 0 bytes gives a final array of 2.
         for (File file : files) {
@@ -236,7 +241,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
 
             // The path is split into its folder and file name. For example, "/sdcard/Music/a.mp3"
             // is stored as "/sdcard/Music/" and "a.mp3".
-            dataBase.insertToFileTable(importedPath.replace(importedPath.split("/")[importedPath.split("/").length - 1], ""), importedPath.split("/")[importedPath.split("/").length - 1]);
+            dataBase.insertToFileTable(importedPath.substring(0, importedPath.lastIndexOf("/") + 1), importedPath.split("/")[importedPath.split("/").length - 1]);
 
             // ImportFileTask runs in the background, so this listing may be taken before the move
             // finishes. onFileImported reloads again once the move is done.
@@ -380,7 +385,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
             String originalPath = paths[0];
 
 
-            NotificationHelper.moveFile(selectedFile.getAbsolutePath().replace(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], ""), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], originalPath);
+            NotificationHelper.moveFile(selectedFile.getAbsolutePath().substring(0, selectedFile.getAbsolutePath().lastIndexOf("/") + 1), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], originalPath);
 
             // originalPath must end with "/" to form a valid path. For example, "/sdcard/Music/"
             // plus "a.mp3" gives "/sdcard/Music/a.mp3".
@@ -471,7 +476,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
         protected Void importFile(Void... voids) {
             // Moves the picked file out of its folder and into the hidden music folder, keeping
             // its name.
-            NotificationHelper.moveFile(importedPath.replace(importedPath.split("/")[importedPath.split("/").length - 1], ""), importedPath.split("/")[importedPath.split("/").length - 1], AppConstants.MUSIC_FOLDER);
+            NotificationHelper.moveFile(importedPath.substring(0, importedPath.lastIndexOf("/") + 1), importedPath.split("/")[importedPath.split("/").length - 1], AppConstants.MUSIC_FOLDER);
             return null;
         }
 

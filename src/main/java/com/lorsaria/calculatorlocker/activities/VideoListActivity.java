@@ -191,6 +191,11 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
         }
         // listFiles returns null when the path is not a readable directory.
         videoFiles = hiddenDirectory.listFiles();
+        // A folder that cannot be listed, e.g. when it could not be made, is listed as empty.
+        if (videoFiles == null) {
+            videoFiles = new File[0];
+            return;
+        }
         // Empty files are left over from aborted captures or moves
         for (File file : videoFiles) {
             if (file.length() == 0) {
@@ -257,10 +262,10 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
                         File file = new File(selectedPath);
                         // Splits the path into folder and file name at the last "/", e.g.
                         // "/sdcard/DCIM/v.mp4" becomes "/sdcard/DCIM/" and "v.mp4".
-                        database.insertToFileTable(selectedPath.replace(selectedPath.split("/")[selectedPath.split("/").length - 1], ""), selectedPath.split("/")[selectedPath.split("/").length - 1]);
+                        database.insertToFileTable(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.split("/")[selectedPath.split("/").length - 1]);
                     } catch (Exception e) {
-                        // Any failure is swallowed; the cursor is still closed below.
-                        e.getStackTrace();
+                        // Any failure is only logged; the cursor is still closed below.
+                        e.printStackTrace();
                     }
                     cursor.close();
                 }
@@ -275,7 +280,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
                 // Scans the original URI so the media store refreshes its entry for the moved
                 // file.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, selectedUri));
-                database.insertToFileTable(selectedPath.replace(selectedPath.split("/")[selectedPath.split("/").length - 1], ""), selectedPath.split("/")[selectedPath.split("/").length - 1]);
+                database.insertToFileTable(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.split("/")[selectedPath.split("/").length - 1]);
             }
         }
         // Runs for every result, cancelled ones included, so the list always matches the folder.
@@ -459,7 +464,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
         protected Void doInBackground(Void... voids) {
             // Moves from the folder part of selectedPath into the hidden folder, e.g.
             // "/sdcard/DCIM/" plus "v.mp4".
-            NotificationHelper.moveFile(selectedPath.replace(selectedPath.split("/")[selectedPath.split("/").length - 1], ""), selectedPath.split("/")[selectedPath.split("/").length - 1], AppConstants.VIDEOS_FOLDER);
+            NotificationHelper.moveFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.split("/")[selectedPath.split("/").length - 1], AppConstants.VIDEOS_FOLDER);
             return null;
         }
 
@@ -563,7 +568,7 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
 
         @Override
         protected String doInBackground(String... strings) {
-            NotificationHelper.moveFile(selectedFile.getAbsolutePath().replace(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], ""), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], strings[0]);
+            NotificationHelper.moveFile(selectedFile.getAbsolutePath().substring(0, selectedFile.getAbsolutePath().lastIndexOf("/") + 1), selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1], strings[0]);
             return strings[0] + selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1];
         }
 

@@ -24,6 +24,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -48,10 +49,16 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The four vault lists, with real files on the external storage: hide a picked file, list it,
@@ -66,6 +73,9 @@ public class VaultListsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // AppConstants and the FileProvider both keep the storage root of the first test that uses
+        // them: let that be the same test.
+        FileProvider.getUriForFile(app, "com.lorsaria.calculatorlocker.provider", new File(AppConstants.ROOT_FOLDER));
         // The vault home creates the folders before it opens a list.
         for (String folder : new String[]{AppConstants.FILES_FOLDER, AppConstants.IMAGES_FOLDER, AppConstants.VIDEOS_FOLDER, AppConstants.MUSIC_FOLDER}) {
             new File(folder).mkdirs();
@@ -310,10 +320,27 @@ public class VaultListsTest {
         picked.delete();
         chooseFromRowMenu(activity, R.id.rvFileList, "Unhide");
         assertTrue(picked.exists());
-        chooseFromRowMenu(activity, R.id.rvFileList, "Delete");
         assertFalse(hidden.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
         picked.delete();
+
+        File kept = newFile(AppConstants.FILES_FOLDER, "kept.txt");
+        activity = Robolectric.buildActivity(FilesListActivity.class).setup().get();
+        chooseFromRowMenu(activity, R.id.rvFileList, "Delete");
+        assertFalse(kept.exists());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    @Test
+    public void aVaultFolderThatCannotBeListedShowsAsEmpty() throws IOException {
+        // Without the vault's root folder, no list can make its own folder.
+        try (Stream<Path> tree = Files.walk(Paths.get(AppConstants.ROOT_FOLDER))) {
+            tree.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+        for (Class<? extends Activity> list : Arrays.asList(FilesListActivity.class, ImagesListActivity.class, VideoListActivity.class, MusicFilesListActivity.class)) {
+            Activity activity = Robolectric.buildActivity(list).setup().get();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
+        }
     }
 
     @Test
