@@ -181,8 +181,9 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == fileRequestCode && resultCode == RESULT_OK) {
             Uri selectedAttachmentFileUri = data.getData();
-            if (selectedAttachmentFileUri != null) {
-                selectedFilePath = NotificationHelper.getPathFromUri(this, selectedAttachmentFileUri);
+            // A pick with no file path behind it, such as a picker document, is refused too.
+            selectedFilePath = selectedAttachmentFileUri == null ? null : NotificationHelper.getPathFromUri(this, selectedAttachmentFileUri);
+            if (selectedFilePath != null) {
                 new ImportFileTask().execute();
 
                 // The text after the last "/" is the file name. Removing it leaves the directory

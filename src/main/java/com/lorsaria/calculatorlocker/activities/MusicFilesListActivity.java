@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -235,6 +236,11 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
         if (requestCode == PICK_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri audioUri = data.getData();
             importedPath = NotificationHelper.getPathFromUri(this, audioUri);
+            // A pick with no file path behind it, such as a picker document, is refused.
+            if (importedPath == null) {
+                Toast.makeText(this, "Selected Wrong file", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             ImportFileTask importFileTask = new ImportFileTask();
             importFileTask.execute();

@@ -256,10 +256,11 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
                     cursor.moveToFirst();
                     try {
                         selectedPath = cursor.getString(0);
-                        // The task and the insert below both use selectedPath; the move itself
-                        // runs later, off the UI thread.
-                        new HideFileTask().execute();
+                        // A missing path throws here, before the task is started. The task and the
+                        // insert below both use selectedPath; the move itself runs later, off the
+                        // UI thread.
                         File file = new File(selectedPath);
+                        new HideFileTask().execute();
                         // Splits the path into folder and file name at the last "/", e.g.
                         // "/sdcard/DCIM/v.mp4" becomes "/sdcard/DCIM/" and "v.mp4".
                         database.insertToFileTable(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.split("/")[selectedPath.split("/").length - 1]);

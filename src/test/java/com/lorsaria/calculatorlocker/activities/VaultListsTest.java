@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -329,6 +330,25 @@ public class VaultListsTest {
         chooseFromRowMenu(activity, R.id.rvFileList, "Delete");
         assertFalse(kept.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    @Test
+    public void aPickWithNoFilePathBehindItIsRefused() {
+        // The system picker's document URIs have no file path column.
+        Uri document = Uri.parse("content://" + MediaStore.AUTHORITY + "/document/1");
+        Activity files = Robolectric.buildActivity(FilesListActivity.class).setup().get();
+        click(files.findViewById(R.id.fab));
+        pick(files, document);
+        assertEquals("Selected Wrong file", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Activity music = Robolectric.buildActivity(MusicFilesListActivity.class).setup().get();
+        click(music.findViewById(R.id.fab));
+        pick(music, document);
+        assertEquals("Selected Wrong file", ShadowToast.getTextOfLatestToast());
+        Activity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        click(videos.findViewById(R.id.fabGallary));
+        pick(videos, document);
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.tvMessage).getVisibility());
     }
 
     @Test
