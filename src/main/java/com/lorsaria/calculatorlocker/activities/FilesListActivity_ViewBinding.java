@@ -41,7 +41,7 @@ public class FilesListActivity_ViewBinding implements Unbinder {
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

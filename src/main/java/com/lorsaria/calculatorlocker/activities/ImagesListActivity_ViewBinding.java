@@ -44,8 +44,8 @@ public class ImagesListActivity_ViewBinding implements Unbinder {
     // only one camera or picker request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fabGallary, "field 'fabGallary' and method 'onViewClicked'");
@@ -53,8 +53,8 @@ public class ImagesListActivity_ViewBinding implements Unbinder {
     fabGallaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.famhome = Utils.findRequiredViewAsType(source, R.id.famhome, "field 'famhome'", FloatingActionsMenu.class);

@@ -26,12 +26,12 @@ public class MainListFileActivity_ViewBinding implements Unbinder {
      * These views are kept only so that unbind() can remove their click listeners. ivEnd has no
      * field in the activity, so this is its only reference.
      */
-    private View view2131296564;
-    private View view2131296593;
-    private View view2131296571;
-    private View view2131296563;
-    private View view2131296394;
-    private View view2131296389;
+    private View tvImagesView;
+    private View tvVideoView;
+    private View tvMusicView;
+    private View tvFilesView;
+    private View ivAppCenterView;
+    private View ivEndView;
 
     @UiThread
     public MainListFileActivity_ViewBinding(final MainListFileActivity target, View source) {
@@ -42,40 +42,40 @@ public class MainListFileActivity_ViewBinding implements Unbinder {
         // becomes part of that error message.
         view = Utils.findRequiredView(source, R.id.tvImages, "field 'tvImages' and method 'onViewClicked'");
         target.tvImages = Utils.castView(view, R.id.tvImages, "field 'tvImages'", AppCompatTextView.class);
-        view2131296564 = view;
+        tvImagesView = view;
         // The debouncing listener drops clicks that arrive in quick succession. All six clickable
         // views route into the single onViewClicked switch.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvVideo, "field 'tvVideo' and method 'onViewClicked'");
         target.tvVideo = Utils.castView(view, R.id.tvVideo, "field 'tvVideo'", AppCompatTextView.class);
-        view2131296593 = view;
+        tvVideoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvMusic, "field 'tvMusic' and method 'onViewClicked'");
         target.tvMusic = Utils.castView(view, R.id.tvMusic, "field 'tvMusic'", AppCompatTextView.class);
-        view2131296571 = view;
+        tvMusicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvFiles, "field 'tvFiles' and method 'onViewClicked'");
         target.tvFiles = Utils.castView(view, R.id.tvFiles, "field 'tvFiles'", AppCompatTextView.class);
-        view2131296563 = view;
+        tvFilesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         // rlAds has no click handler, so it is looked up and cast in one step and not kept for
@@ -83,20 +83,20 @@ public class MainListFileActivity_ViewBinding implements Unbinder {
         target.rlAds = Utils.findRequiredViewAsType(source, R.id.rlAds, "field 'rlAds'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ivAppCenter, "field 'ivAppCenter' and method 'onViewClicked'");
         target.ivAppCenter = Utils.castView(view, R.id.ivAppCenter, "field 'ivAppCenter'", AppCompatImageView.class);
-        view2131296394 = view;
+        ivAppCenterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         // Bound for its click only, since the activity declares no field for it.
         view = Utils.findRequiredView(source, R.id.ivEnd, "method 'onViewClicked'");
-        view2131296389 = view;
+        ivEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -118,17 +118,17 @@ public class MainListFileActivity_ViewBinding implements Unbinder {
         target.rlAds = null;
         target.ivAppCenter = null;
 
-        view2131296564.setOnClickListener(null);
-        view2131296564 = null;
-        view2131296593.setOnClickListener(null);
-        view2131296593 = null;
-        view2131296571.setOnClickListener(null);
-        view2131296571 = null;
-        view2131296563.setOnClickListener(null);
-        view2131296563 = null;
-        view2131296394.setOnClickListener(null);
-        view2131296394 = null;
-        view2131296389.setOnClickListener(null);
-        view2131296389 = null;
+        tvImagesView.setOnClickListener(null);
+        tvImagesView = null;
+        tvVideoView.setOnClickListener(null);
+        tvVideoView = null;
+        tvMusicView.setOnClickListener(null);
+        tvMusicView = null;
+        tvFilesView.setOnClickListener(null);
+        tvFilesView = null;
+        ivAppCenterView.setOnClickListener(null);
+        ivAppCenterView = null;
+        ivEndView.setOnClickListener(null);
+        ivEndView = null;
     }
 }
