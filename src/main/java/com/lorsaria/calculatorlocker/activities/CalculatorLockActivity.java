@@ -94,7 +94,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
         inputOrder = new String[9999];
 
         SharedPreferences settings = getSharedPreferences(
-                getString(R.string.app_name), 0);
+                getString(R.string.app_name), MODE_PRIVATE);
         // The welcome dialog is shown while "isDialogOpen" is true, which is also its default. The
         // result view is made visible when the dialog is confirmed, or at once if no dialog is
         // shown.
@@ -569,7 +569,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
             tvresult.setText(displayText);
             // Pressing = again on a shown result re-checks it against the stored password, default
             // "1234".
-            if (displayText.equals(getSharedPreferences(getString(R.string.app_name), 0).getString("password", "1234"))) {
+            if (displayText.equals(getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).getString("password", "1234"))) {
                 launchUnlockScreen();
             }
             calcHistory[calcCount - 1] = displayText + " = " + displayText;
@@ -615,7 +615,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
 
                 // A result equal to the stored password (default "1234") opens the hidden area as
                 // well as showing the number.
-                if (displayText.equals(getSharedPreferences(getString(R.string.app_name), 0).getString("password", "1234"))) {
+                if (displayText.equals(getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).getString("password", "1234"))) {
                     launchUnlockScreen();
                 }
                 calcHistory[calcCount - 1] = expression + " = " + displayText;
@@ -677,7 +677,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
      */
     private void launchUnlockScreen() {
         SharedPreferences settings = getSharedPreferences(
-                getString(R.string.app_name), 0);
+                getString(R.string.app_name), MODE_PRIVATE);
 
         if (settings.getBoolean("ispattern", false)) {
             Intent i = new Intent(this, PatternScreenLockActivity.class);

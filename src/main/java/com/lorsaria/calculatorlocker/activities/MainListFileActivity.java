@@ -102,7 +102,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
         // "1234" is both the fallback and the value compared against. A user who never saved a
         // password is therefore treated the same as one still on the default, and sees the
         // reminder dialog.
-        prefs = MainListFileActivity.this.getSharedPreferences(getString(R.string.app_name), MainListFileActivity.this.MODE_PRIVATE);
+        prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String userPassword = prefs.getString("password", "1234");
         if (userPassword.equals("1234")) {
             showDefaultPasswordDialog();

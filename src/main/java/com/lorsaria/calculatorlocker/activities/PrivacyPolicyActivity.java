@@ -52,7 +52,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private void setupLayout() {
         setupToolbar();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
