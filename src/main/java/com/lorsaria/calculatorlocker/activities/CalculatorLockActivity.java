@@ -134,7 +134,7 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
     }
 
     private void setToolbarTitle() {
-        tvToolbarTitle.setText((getString(R.string.app_name)));
+        tvToolbarTitle.setText(getString(R.string.app_name));
     }
 
     @OnClick({R.id.button0, R.id.button1, R.id.button2, R.id.button_divide, R.id.button_equals, R.id.button3,
@@ -565,7 +565,6 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
             edtCalculation.setText("");
             edtCalculation.append(displayText);
             tvresult.setText("");
-            tvresult.setText(displayText);
             tvresult.setText(displayText);
             // Pressing = again on a shown result re-checks it against the stored password, default
             // "1234".

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.lorsaria.calculatorlocker.R;
 import com.lorsaria.calculatorlocker.interfaces.AdsListener;
 import com.lorsaria.calculatorlocker.playstore.VersionChecker;
-import com.lorsaria.calculatorlocker.datalayers.serverad.OnAdLoaded;
 import com.lorsaria.calculatorlocker.datalayers.storage.AppPref;
 import com.lorsaria.calculatorlocker.notification.service.NotificationService;
 import com.lorsaria.calculatorlocker.utils.AdDialogUtils;
@@ -153,7 +152,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
      */
     private void initAds() {
         //Load ads
-        requestAds((OnAdLoaded) null);
+        requestAds(null);
     }
 
     /**
@@ -246,9 +245,6 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
                 // The permission message is shown as the dialog title, with an empty second text.
                 showPermissionDialog(requestCode, getString(R.string.contact_permission_msg), "");
             }
-        }
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
         }
     }
 

@@ -242,8 +242,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
                 return;
             }
 
-            ImportFileTask importFileTask = new ImportFileTask();
-            importFileTask.execute();
+            new ImportFileTask().execute();
 
             // The path is split into its folder and file name. For example, "/sdcard/Music/a.mp3"
             // is stored as "/sdcard/Music/" and "a.mp3".
@@ -371,8 +370,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
          */
         @Override
         protected String doInBackground(String... paths) {
-            String path = restoreFile(paths);
-            return path;
+            return restoreFile(paths);
         }
 
         @Override
@@ -463,8 +461,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
 
         @Override
         protected Void doInBackground(Void... args) {
-            Void avoid = importFile(args);
-            return avoid;
+            return importFile(args);
         }
 
         @Override

@@ -235,7 +235,6 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
         if (requestCode == 11) {
             if (resultCode == RESULT_OK) {
                 final Uri fileUri = Uri.parse(captureUriString);
-                File curFile = new File(fileUri.getPath());
                 MediaScannerConnection.scanFile(VideoListActivity.this,
                         new String[]{fileUri.getPath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -415,9 +414,9 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
                     // the file goes to the restore folder.
                     selectedFileModel = database.getFileDetail(selectedFile.getAbsolutePath().split("/")[selectedFile.getAbsolutePath().split("/").length - 1]);
                     if (selectedFileModel.getOriginalPath() != null) {
-                        new MoveFileTask().execute(new String[]{selectedFileModel.getOriginalPath()});
+                        new MoveFileTask().execute(selectedFileModel.getOriginalPath());
                     } else {
-                        new MoveFileTask().execute(new String[]{AppConstants.downloadFolder});
+                        new MoveFileTask().execute(AppConstants.downloadFolder);
                     }
                 } else if (item.getTitle().equals(getString(R.string.txt_delete))) {
                     selectedFile.delete();

@@ -52,11 +52,11 @@ public class FileAdapter extends RecyclerView.Adapter {
         File file = files[position];
         holder.title.setText(file.getName());
         // Images get a thumbnail; other files get an icon matching their type.
-        if (file.getAbsolutePath().toLowerCase().contains(".jpeg") || file.getAbsolutePath().toLowerCase().contains(".png") || file.getAbsolutePath().toLowerCase().contains(".jpg") || file.getAbsolutePath().toLowerCase().contains(".bmp") || file.getAbsolutePath().toLowerCase().contains(".jpg")) {
+        if (file.getAbsolutePath().toLowerCase().contains(".jpeg") || file.getAbsolutePath().toLowerCase().contains(".png") || file.getAbsolutePath().toLowerCase().contains(".jpg") || file.getAbsolutePath().toLowerCase().contains(".bmp")) {
             // The image checks run first, so a path that also contains a video or audio extension
             // still gets a thumbnail.
             Glide.with(activity).load(file.getAbsolutePath()).thumbnail(0.2f).into(holder.icon);
-        } else if (file.getAbsolutePath().toLowerCase().contains(".mp4") || file.getAbsolutePath().toLowerCase().toLowerCase().contains(".avi") || file.getAbsolutePath().toLowerCase().contains(".3gp") || file.getAbsolutePath().toLowerCase().contains(".mkv") || file.getAbsolutePath().toLowerCase().contains(".gif") || file.getAbsolutePath().toLowerCase().contains(".mov") || file.getAbsolutePath().toLowerCase().contains(".flv") || file.getAbsolutePath().toLowerCase().contains(".swf") || file.getAbsolutePath().toLowerCase().contains(".mpg") || file.getAbsolutePath().toLowerCase().contains(".wmv")) {
+        } else if (file.getAbsolutePath().toLowerCase().contains(".mp4") || file.getAbsolutePath().toLowerCase().contains(".avi") || file.getAbsolutePath().toLowerCase().contains(".3gp") || file.getAbsolutePath().toLowerCase().contains(".mkv") || file.getAbsolutePath().toLowerCase().contains(".gif") || file.getAbsolutePath().toLowerCase().contains(".mov") || file.getAbsolutePath().toLowerCase().contains(".flv") || file.getAbsolutePath().toLowerCase().contains(".swf") || file.getAbsolutePath().toLowerCase().contains(".mpg") || file.getAbsolutePath().toLowerCase().contains(".wmv")) {
             // Matching tests whether the lowercase absolute path contains the extension anywhere,
             // not only at the end. ".gif" is in this group, so "clip.gif" shows the video icon
             // instead of a thumbnail.
