@@ -36,13 +36,13 @@ public class DataBaseClass extends Helper {
     /**
      * This method is used to add a file record to the file table
      *
-     * @param file_path          value stored in the original path column
-     * @param original_file_path value stored in the file name column
+     * @param originalPath folder the file was hidden from, stored in the original path column
+     * @param fileName     name of the file, stored in the file name column
      */
-    public void insertToFileTable(String file_path, String original_file_path) {
+    public void insertToFileTable(String originalPath, String fileName) {
         ContentValues values = new ContentValues();
-        values.put(clmOriginalPath, file_path);
-        values.put(clmFileName, original_file_path);
+        values.put(clmOriginalPath, originalPath);
+        values.put(clmFileName, fileName);
         sqLiteDatabase.insert(File_tableName, null, values);
     }
 
@@ -53,8 +53,8 @@ public class DataBaseClass extends Helper {
      * @return list of hidden files
      */
     public ArrayList<FilesModelClass> getAllFilesDetail() {
-        table_person = "SELECT * FROM " + File_tableName;
-        Cursor cursor = sqLiteDatabase.rawQuery(table_person, null);
+        query = "SELECT * FROM " + File_tableName;
+        Cursor cursor = sqLiteDatabase.rawQuery(query, null);
         ArrayList<FilesModelClass> arrayList_FileDetail = new ArrayList<>();
         // Returns an empty list when the table has no rows. Columns are read by position,
         // following the CREATE TABLE order in Helper: 0 Id, 1 fileName, 2 originalPath.
@@ -78,8 +78,8 @@ public class DataBaseClass extends Helper {
      * @return fileModelClass which contains the information of the file
      */
     public FilesModelClass getFileDetail(String fileName) {
-        table_person = "SELECT * FROM " + File_tableName + " WHERE " + clmFileName + " = ?";
-        Cursor cursor = sqLiteDatabase.rawQuery(table_person, new String[]{String.valueOf(fileName)});
+        query = "SELECT * FROM " + File_tableName + " WHERE " + clmFileName + " = ?";
+        Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(fileName)});
         // When no row matches, the result is an empty model, not null. When several rows match,
         // the last row wins, because each pass overwrites the same model.
         FilesModelClass model = new FilesModelClass();

@@ -20,7 +20,7 @@ public class Helper extends SQLiteOpenHelper {
     static final int version = 1;
 
     SQLiteDatabase sqLiteDatabase;
-    String table_person = new String();
+    String query = new String();
 
     String Table_Status = new String();
 
@@ -37,15 +37,15 @@ public class Helper extends SQLiteOpenHelper {
 
         // This column order fixes the positional indexes DataBaseClass reads: 0 Id, 1 fileName, 2
         // originalPath.
-        table_person = "CREATE TABLE FileDetail(Id integer primary key " +
+        query = "CREATE TABLE FileDetail(Id integer primary key " +
                 " autoincrement,fileName text,originalPath text)";
-        db.execSQL(table_person);
+        db.execSQL(query);
 
     }
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }
