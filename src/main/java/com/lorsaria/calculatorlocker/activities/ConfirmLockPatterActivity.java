@@ -92,9 +92,9 @@ public class ConfirmLockPatterActivity extends BaseActivity {
         tvConfirm.setBackgroundColor(getResources().getColor(R.color.lightPrimery));
         mlvconfirmPattern.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> pattern,String pattern2) {
-                super.onPatternDetected(pattern, pattern2);
-                enteredPattern = pattern2;
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String patternString) {
+                super.onPatternDetected(pattern, patternString);
+                enteredPattern = patternString;
                 if (enteredPattern.length() >= 4) {
                     tvConfirm.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 } else {

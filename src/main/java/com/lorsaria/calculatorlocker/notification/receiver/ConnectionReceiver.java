@@ -25,12 +25,12 @@ public class ConnectionReceiver extends BroadcastReceiver {
         this.context = context;
         if (NotificationHelper.isNetworkAvailable(context)) {
             channelId = context.getPackageName().concat("ANDROID");
-            Intent intent1 = NotificationHelper.getNotificationIntent(context);
-            String title1 = context.getResources().getString(R.string.app_name);
-            String message1 = context.getResources().getString(R.string.notification_description);
+            Intent notificationIntent = NotificationHelper.getNotificationIntent(context);
+            String title = context.getResources().getString(R.string.app_name);
+            String message = context.getResources().getString(R.string.notification_description);
             NotificationHelper.showNotification(
                     context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),
-                    title1, message1, intent1);
+                    title, message, notificationIntent);
             // Unregistered from the application context, where NotificationReceiver registered it.
             // This keeps later connectivity changes from repeating the notification.
             context.getApplicationContext().unregisterReceiver(this);

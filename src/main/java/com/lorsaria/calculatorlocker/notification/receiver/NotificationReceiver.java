@@ -24,12 +24,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (NotificationHelper.isNetworkAvailable(context)) {
 
             channelId = context.getPackageName().concat("ANDROID");
-            Intent intent1 = NotificationHelper.getNotificationIntent(context);
-            String title1 = context.getResources().getString(R.string.app_name);
-            String message1 = context.getResources().getString(R.string.notification_description);
+            Intent notificationIntent = NotificationHelper.getNotificationIntent(context);
+            String title = context.getResources().getString(R.string.app_name);
+            String message = context.getResources().getString(R.string.notification_description);
             NotificationHelper.showNotification(
                     context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),
-                    title1, message1, intent1);
+                    title, message, notificationIntent);
 
             // A pending deferred receiver is dropped once the notification has been shown here, so
             // it is not shown a second time.

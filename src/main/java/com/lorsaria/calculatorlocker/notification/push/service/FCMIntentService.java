@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class FCMIntentService extends FirebaseMessagingService {
-    public int NOTIFICATION_ID = 0;
+    public int notificationId = 0;
     String action = "";
     public long id;
     String channelId = null;
@@ -35,10 +35,10 @@ public class FCMIntentService extends FirebaseMessagingService {
                 // Epoch seconds, reduced into int range, give each second its own id, so later
                 // notifications do not reuse earlier ids. For example, 3,000,500 ms gives 3000.
                 // The fallback draws from 10 to 9008.
-                NOTIFICATION_ID = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
+                notificationId = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
             } catch (Exception e) {
                 e.printStackTrace();
-                NOTIFICATION_ID = new Random().nextInt(8999) + 10;
+                notificationId = new Random().nextInt(8999) + 10;
             }
             sendOtherNotification(data, remoteMessage);
         }
@@ -79,7 +79,7 @@ public class FCMIntentService extends FirebaseMessagingService {
                 intent = new Intent();
             }
 
-            NotificationHelper.showNotification(FCMIntentService.this, channelId, NOTIFICATION_ID, title, description, intent);
+            NotificationHelper.showNotification(FCMIntentService.this, channelId, notificationId, title, description, intent);
 
         }
     }
