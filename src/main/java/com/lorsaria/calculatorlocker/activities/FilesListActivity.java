@@ -256,10 +256,10 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
     public void onItemClick(int pos, View view) {
         // Opens the file straight from the hidden folder. An IOException is only logged, and the
         // user gets no message.
-        File fileDecrypted = files[pos];
+        File file = files[pos];
 
         try {
-            NotificationHelper.openFile(this, fileDecrypted);
+            NotificationHelper.openFile(this, file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -306,14 +306,14 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
             super.onPreExecute();
         }
 
-        protected void onMoveComplete(String uriPath) {
+        protected void onMoveComplete(String path) {
             AdDialogUtils.dismissProgressDialog();
             loadFiles();
             adapter.setFiles(files);
-            File imgDecrypted = new File(uriPath);
+            File restoredFile = new File(path);
             // The scan makes the restored file visible to other apps without waiting for a full
             // media rescan.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgDecrypted)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(restoredFile)));
         }
     }
 
@@ -324,8 +324,8 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
     private class ImportFileTask extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected Void doInBackground(Void... strings) {
-            return copyToVault(strings);
+        protected Void doInBackground(Void... voids) {
+            return copyToVault(voids);
         }
 
         @Override
@@ -336,7 +336,7 @@ public class FilesListActivity extends BaseActivity implements FileAdapter.FileC
         /**
          * The Void arguments are ignored; the source comes from selectedFilePath.
          */
-        protected Void copyToVault(Void... dir) {
+        protected Void copyToVault(Void... voids) {
             NotificationHelper.copyFile(selectedFilePath.substring(0, selectedFilePath.lastIndexOf("/") + 1), selectedFilePath.split("/")[selectedFilePath.split("/").length - 1], AppConstants.FILES_FOLDER);
             return null;
         }

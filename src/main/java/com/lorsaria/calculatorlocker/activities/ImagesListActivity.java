@@ -173,11 +173,11 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
 
     private void loadImageFiles() {
         // mkdir creates only the last folder level, so the parent folders must already exist.
-        File destinationFile = new File(AppConstants.IMAGES_FOLDER);
-        if (!destinationFile.exists()) {
-            destinationFile.mkdir();
+        File folder = new File(AppConstants.IMAGES_FOLDER);
+        if (!folder.exists()) {
+            folder.mkdir();
         }
-        imageFiles = destinationFile.listFiles();
+        imageFiles = folder.listFiles();
         // A folder that cannot be listed, e.g. when it could not be made, is listed as empty.
         if (imageFiles == null) {
             imageFiles = new File[0];
@@ -189,7 +189,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
         }
 
         // The folder is listed again so files deleted by the loop above are not shown.
-        imageFiles = destinationFile.listFiles();
+        imageFiles = folder.listFiles();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
         }
         // Every result is logged. Only a published version shows the update dialog, and its button
         // opens the Play Store and closes this screen.
-        versionChecker.checkVersion(pInfo, (packageNameTemp, playStoreVersion, playStoreDate, isPublish) -> {
+        versionChecker.checkVersion(pInfo, (packageName, playStoreVersion, playStoreDate, isPublish) -> {
             EventLogger.log("playStoreVersion", playStoreVersion);
             EventLogger.log("playStoreDate", playStoreDate);
             EventLogger.log("isPublish", "" + isPublish);

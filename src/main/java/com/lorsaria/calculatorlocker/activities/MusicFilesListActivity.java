@@ -78,7 +78,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
      * Equal to PICK_REQUEST_CODE (both 1). onRequestPermissionsResult handles this permission
      * request under the PICK_REQUEST_CODE case, so the two values must stay equal.
      */
-    private final int requestCode = 1;
+    private final int storagePermissionRequestCode = 1;
 
     File selectedFile;
     FilesModelClass fileDetail;
@@ -419,7 +419,7 @@ public class MusicFilesListActivity extends BaseActivity implements FileAdapter.
 
     private void requestStoragePermission() {
 
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
     }
 
     @Override

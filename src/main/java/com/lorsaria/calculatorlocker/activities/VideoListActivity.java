@@ -213,17 +213,17 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
      */
     private File createVideoFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "VIP_" + timeStamp + "_";
+        String videoFileName = "VIP_" + timeStamp + "_";
         File storageDir = new File(AppConstants.VIDEOS_FOLDER);
-        File image = File.createTempFile(
-                imageFileName,
+        File video = File.createTempFile(
+                videoFileName,
                 ".mp4",
                 storageDir
         );
         // The "file:" scheme lets Uri.parse in onActivityResult return this absolute path from
         // getPath.
-        captureUriString = "file:" + image.getAbsolutePath();
-        return image;
+        captureUriString = "file:" + video.getAbsolutePath();
+        return video;
     }
 
     @Override
@@ -300,18 +300,18 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
      * check; the output file comes from createVideoFile.
      */
     private void dispatchCaptureIntent() throws IOException {
-        Intent pickPhoto = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (pickPhoto.resolveActivity(getPackageManager()) != null) {
+        Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        if (captureIntent.resolveActivity(getPackageManager()) != null) {
             File file = createMediaFile(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             if (file != null) {
                 // The authority must match a FileProvider declared for the app, or getUriForFile
                 // throws IllegalArgumentException.
-                Uri photoURI = FileProvider.getUriForFile(VideoListActivity.this,
+                Uri videoUri = FileProvider.getUriForFile(VideoListActivity.this,
                         "com.lorsaria.calculatorlocker.provider",
                         createVideoFile());
-                pickPhoto.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                 // 11 selects the scan branch in onActivityResult.
-                startActivityForResult(pickPhoto, 11);
+                startActivityForResult(captureIntent, 11);
             }
         }
     }
@@ -442,9 +442,9 @@ public class VideoListActivity extends BaseActivity implements FileAdapter.FileC
     @Override
     public void onItemClick(int position, View view) {
         // position must index the current videoFiles snapshot.
-        File filePath = videoFiles[position];
+        File file = videoFiles[position];
         try {
-            NotificationHelper.openFile(VideoListActivity.this, filePath);
+            NotificationHelper.openFile(VideoListActivity.this, file);
         } catch (IOException e) {
             e.printStackTrace();
         }
