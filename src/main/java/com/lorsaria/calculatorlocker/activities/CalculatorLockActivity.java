@@ -468,18 +468,18 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
                     edtCalculation.setText(displayText);
                     tvresult.setText("");
                     int position = inputCount - 1;
-                    boolean mustBreak = true;
-                    boolean searchAhead = true;
-                    while (position != -1 & searchAhead) {
+                    boolean pointAllowed = true;
+                    boolean searching = true;
+                    while (position != -1 & searching) {
                         if (inputOrder[position] == "P") {
-                            mustBreak = false;
-                            searchAhead = false;
+                            pointAllowed = false;
+                            searching = false;
                         } else if (inputOrder[position] != "N") {
-                            searchAhead = false;
+                            searching = false;
                         }
                         position--;
                     }
-                    if (mustBreak) {
+                    if (pointAllowed) {
                         resultShown = false;
                         for (int a = 0; a < displayText.length(); a++) {
                             inputOrder[a] = resultOrder[a];
@@ -494,21 +494,21 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
                 if (inputOrder[inputCount - 1] != "N") {
                     break;
                 }
-                boolean mustBreak = true;
-                boolean searchAhead = true;
+                boolean pointAllowed = true;
+                boolean searching = true;
                 int position = inputCount - 1;
                 // Scans back over the digits of the current number; a point found there blocks a
                 // second one. After 3.1 a point is ignored, while after 3.1+2 it is accepted.
-                while (position != -1 & searchAhead) {
+                while (position != -1 & searching) {
                     if (inputOrder[position] == "P") {
-                        mustBreak = false;
-                        searchAhead = false;
+                        pointAllowed = false;
+                        searching = false;
                     } else if (inputOrder[position] != "N") {
-                        searchAhead = false;
+                        searching = false;
                     }
                     position--;
                 }
-                if (mustBreak) {
+                if (pointAllowed) {
                     edtCalculation.append(".");
                     inputValues[inputCount] = ".";
                     inputOrder[inputCount] = "P";
@@ -576,17 +576,17 @@ public class CalculatorLockActivity extends BaseActivity implements AdsListener 
             edtCalculation.setText("");
         } else {
             calcCount++;
-            boolean mustBreak;
+            boolean trimming;
             collectTokens(0, inputCount);
-            mustBreak = true;
+            trimming = true;
             // Drops trailing tokens that are neither a number nor ")", along with one character of
             // expression for each, so "5+" evaluates as 5. If nothing is left, the display is
             // cleared and the calculation count is taken back.
-            while (mustBreak) {
+            while (trimming) {
                 if (evalCount == 0)
-                    mustBreak = false;
+                    trimming = false;
                 else if (evalOrder[evalCount - 1] == "N" | evalOrder[evalCount - 1] == "RB")
-                    mustBreak = false;
+                    trimming = false;
                 else {
                     evalValues[evalCount - 1] = null;
                     evalOrder[evalCount - 1] = null;
