@@ -33,7 +33,7 @@ public class AdUtils {
      * The ad list that was last fetched, or null.
      */
     public static String getAdJson(Context context) {
-        return AppPref.getInstance(context).getValue(AD_JSON_KEY, (String) null);
+        return AppPref.getInstance(context).getValue(AD_JSON_KEY, null);
     }
 
     public static void showAdInfo(ImageView icon, String logoUrl, String name, TextView nameView, Activity activity) {
