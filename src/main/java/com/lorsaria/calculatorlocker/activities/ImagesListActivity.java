@@ -209,7 +209,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
             imageUri = data.getData();
             if (imageUri != null) {
                 // Reads the DATA column, the file-system path of the picked media row.
-                Cursor cursor = getContentResolver().query(imageUri, new String[]{android.provider.MediaStore.Images.ImageColumns.DATA}, null, null, null);
+                Cursor cursor = getContentResolver().query(imageUri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 cursor.moveToFirst();
                 try {
                     currentPath = cursor.getString(0);
@@ -290,7 +290,7 @@ public class ImagesListActivity extends BaseActivity implements FileAdapter.File
             startActivityForResult(galleryIntent, galleryRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);

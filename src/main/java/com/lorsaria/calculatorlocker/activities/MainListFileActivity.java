@@ -376,7 +376,7 @@ public class MainListFileActivity extends BaseActivity implements AdsListener {
      */
     private void showExitDialog() {
         // Only "yes" finishes this activity. "No" just closes the dialog.
-        android.support.v7.app.AlertDialog.Builder exitDialog = new android.support.v7.app.AlertDialog.Builder(MainListFileActivity.this);
+        AlertDialog.Builder exitDialog = new AlertDialog.Builder(MainListFileActivity.this);
         exitDialog.setMessage("Hey, are you sure you want to go Calculator Screen?");
         exitDialog.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
